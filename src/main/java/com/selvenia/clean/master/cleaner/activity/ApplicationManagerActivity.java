@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -11,7 +12,8 @@ import butterknife.OnClick;
 
 import com.selvenia.clean.master.cleaner.R;
 import com.selvenia.clean.master.cleaner.adapter.InstalledApkPagerAdapter;
-import com.selvenia.clean.master.cleaner.helper.DialogUtils;
+import com.selvenia.clean.master.cleaner.fragment.AppListFragment;
+import com.selvenia.clean.master.cleaner.util.DialogUtils;
 import com.selvenia.libs.PermissionUtils;
 import com.google.android.material.tabs.TabLayout;
 
@@ -39,7 +41,7 @@ public class ApplicationManagerActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout(R.layout.activity_application_manager);
+        setContentLayout(R.layout.activity_application_manager);
         setToolbarTitle(getResources().getString(R.string.application));
 
         pagerAdapter = new InstalledApkPagerAdapter(getSupportFragmentManager());
@@ -58,7 +60,7 @@ public class ApplicationManagerActivity extends BaseActivity {
 
     @OnClick(R.id.btnGrant)
     public void onGrantClick() {
-        DialogUtils.requestGrant(self);
+        DialogUtils.showGrantPermissionDialog(self);
     }
 
     @Override
@@ -67,7 +69,7 @@ public class ApplicationManagerActivity extends BaseActivity {
         // Runs before the permission check, whatever its outcome.
         refreshScreen();
         // Checked on every resume so a permission granted elsewhere shows the content on return.
-        granted = PermissionUtils.isGranted(self);
+        granted = PermissionUtils.isUsageAccessGranted(self);
         if(granted){
             // Panel hidden and content shown together; the else branch reverses both.
             layoutGrant.setVisibility(View.GONE);
@@ -77,5 +79,24 @@ public class ApplicationManagerActivity extends BaseActivity {
             layoutGrant.setVisibility(View.VISIBLE);
             hideContent();
         }
+    }
+
+    /**
+     * Reloads the tabs' lists, so an app uninstalled meanwhile is gone. Pages not made yet load
+     * when they are.
+     */
+    private void refreshScreen() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments())
+            ((AppListFragment) fragment).loadApps();
+    }
+
+    private void showContent() {
+        appManagerTabs.setVisibility(View.VISIBLE);
+        appManagerViewPager.setVisibility(View.VISIBLE);
+    }
+
+    private void hideContent() {
+        appManagerTabs.setVisibility(View.GONE);
+        appManagerViewPager.setVisibility(View.GONE);
     }
 }

@@ -34,7 +34,7 @@ import com.selvenia.clean.master.cleaner.task.RunningAppsTask;
 import com.selvenia.clean.master.cleaner.util.DialogUtils;
 import com.selvenia.libs.ClickUtils;
 import com.selvenia.libs.ColorUtils;
-import com.selvenia.libs.Logger;
+import com.selvenia.libs.LogUtils;
 import com.selvenia.libs.PermissionUtils;
 import com.selvenia.libs.PrefUtils;
 
@@ -81,7 +81,7 @@ public class BatterySaverActivity extends BaseActivity {
             try {
                 textViewBatteryStatus.setText(getString(R.string.msg_battery_status_is_good) + "\nEnergy: " + currentLevel + "%");
             } catch (Exception ex) {
-                Logger.log(ex.toString());
+                LogUtils.log(ex.toString());
             }
         }
     };
@@ -91,10 +91,10 @@ public class BatterySaverActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_battery_saver);
 
-        setTitleText(getResources().getString(R.string.battery_saver));
+        setToolbarTitle(getResources().getString(R.string.battery_saver));
 
         adapter = new AppGridAdapter(new ArrayList<>());
-        recyclerViewAppList.setLayoutManager(new GridLayoutManager());
+        recyclerViewAppList.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerViewAppList.setAdapter(adapter);
     }
 
@@ -102,7 +102,7 @@ public class BatterySaverActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        onScreenResume();
+        onResumeCommon();
 
         try {
             // The notification is cancelled only when the activity was opened with an extra equal
@@ -114,7 +114,7 @@ public class BatterySaverActivity extends BaseActivity {
                     notificationManager.cancel(10003);
             }
         } catch (Exception ex) {
-            Logger.log(ex.toString());
+            LogUtils.log(ex.toString());
         }
 
         long power_save_time = PrefUtils.getLong(activity, "shared.pref.battery.save.power.time", 0L);
@@ -225,7 +225,7 @@ public class BatterySaverActivity extends BaseActivity {
             if (runningAppsTask != null)
                 runningAppsTask.cancel(true);
         } catch (Exception ex) {
-            Logger.log(ex.toString());
+            LogUtils.log(ex.toString());
         }
     }
 
@@ -238,7 +238,7 @@ public class BatterySaverActivity extends BaseActivity {
             // when the scanning path ran and nothing was registered.
             unregisterReceiver(batteryReceiver);
         } catch (Exception ex) {
-            Logger.log(ex.toString());
+            LogUtils.log(ex.toString());
         }
     }
 
@@ -300,7 +300,7 @@ public class BatterySaverActivity extends BaseActivity {
                 OptimizeResultListener listener = new OptimizeResultListener(appSetup, dialog);
                 new BatteryOptimizeTask(activity, listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } catch (Exception ex) {
-                Logger.log(ex.toString());
+                LogUtils.log(ex.toString());
             }
         }
         else {
@@ -312,5 +312,32 @@ public class BatterySaverActivity extends BaseActivity {
     @OnClick(R.id.btnBack)
     public void onBackClick() {
         finish();
+    }
+
+    private void onScanStart() {
+        textViewAppCounter.setVisibility(View.VISIBLE);
+    }
+
+    private void onPermissionRequired() {
+        textViewAppCounter.setVisibility(View.GONE);
+    }
+
+    private void startSaving() {
+        btnSaveNow.setEnabled(false);
+    }
+
+    private void finishSaving() {
+        btnSaveNow.setEnabled(true);
+    }
+
+    /**
+     * States how many apps the last save stopped, and the battery level from the sticky broadcast.
+     */
+    private void showSavedResult() {
+        long stoppedApps = PrefUtils.getLong(activity, BatteryOptimizeTask.KEY_SAVED_APPS, 0L);
+        ((TextView) findViewById(R.id.textViewSavedResult)).setText(getString(R.string.msg_power_saved, stoppedApps));
+        Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (battery != null)
+            batteryReceiver.onReceive(activity, battery);
     }
 }

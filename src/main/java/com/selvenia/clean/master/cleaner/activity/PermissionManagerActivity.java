@@ -43,7 +43,7 @@ public class PermissionManagerActivity extends BaseActivity {
 
         // a null listener hides the "allow" button of an already granted permission
         View.OnClickListener[] permissionClickListener = {null, null, null};
-        if (!PermissionUtils.isFirstPermissionGranted(self)) {
+        if (!PermissionUtils.isUsageAccessGranted(self)) {
             permissionClickListener[0] = this::onFirstPermissionClick;
         }
         if (!PermissionUtils.isSecondPermissionGranted(self)) {
@@ -81,7 +81,7 @@ public class PermissionManagerActivity extends BaseActivity {
     }
 
     private void onFirstPermissionClick(View v) {
-        DialogUtils.requestFirstPermission(self);
+        DialogUtils.showGrantPermissionDialog(self);
     }
 
     private void onSecondPermissionClick(View v) {

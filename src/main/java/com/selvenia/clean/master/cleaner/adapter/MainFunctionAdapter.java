@@ -1,5 +1,6 @@
 package com.selvenia.clean.master.cleaner.adapter;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,11 @@ public final class MainFunctionAdapter extends RecyclerView.Adapter<RecyclerView
 
 	private List<MainFunctionItem> functions;
 	private long lastCleanTime;
+
+	public MainFunctionAdapter(List<MainFunctionItem> functions, long lastCleanTime) {
+		this.functions = functions;
+		this.lastCleanTime = lastCleanTime;
+	}
 
 	@Override
 	public int getItemCount() {
@@ -57,7 +63,7 @@ public final class MainFunctionAdapter extends RecyclerView.Adapter<RecyclerView
 	}
 
 	private void onFunctionClicked(MainFunctionItem item, View view) {
-
+		view.getContext().startActivity(new Intent(view.getContext(), item.activity));
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public final class NotificationMessageAdapter extends RecyclerView.Adapter {
             NotificationApp app = this.notificationApps.get(i);
             // Runs one database count per bind on the UI thread, matching messages by this app's
             // id.
-            long count = NotificationMessage.count(NotificationMessage.class, "notification_app = ?", app.getId().toString());
+            long count = NotificationMessage.count(NotificationMessage.class, "notification_app = ?", new String[]{app.getId().toString()});
             // The count suffix appears only from two messages up, e.g. "Mail (3)" in smaller text.
             // A single message shows the bare title.
             if (count > 1) {
