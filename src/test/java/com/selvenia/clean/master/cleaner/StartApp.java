@@ -15,12 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.time.Instant;
 
 /**
  * The start command: the Application from the manifest, then the activity named by -Dactivity
@@ -32,8 +29,6 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        // The host's clock starts near 0; the app's time rules expect the wall clock.
-        ShadowSystemClock.advanceBy(Duration.ofMillis(Instant.now().toEpochMilli()));
         String name = System.getProperty("activity", "MainActivity");
         Class<? extends Activity> activityClass = Class.forName(App.class.getPackage().getName() + ".activity." + name)
                 .asSubclass(Activity.class);
