@@ -9,10 +9,15 @@ import android.app.usage.UsageStatsManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.provider.Settings;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowUsageStatsManager;
@@ -38,6 +43,7 @@ final class Fixtures {
         info.applicationInfo.nonLocalizedLabel = label;
         info.applicationInfo.storageUuid = StorageManager.UUID_DEFAULT;
         shadowOf(app().getPackageManager()).installPackage(info);
+        shadowOf(app().getPackageManager()).setApplicationIcon(packageName, new ColorDrawable());
         return info.applicationInfo;
     }
 
@@ -58,6 +64,14 @@ final class Fixtures {
             shadowOf(app()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Settings.Secure.putString(app().getContentResolver(), "enabled_notification_listeners",
                 granted ? app().getPackageName() + "/.service.NotificationCleanerService" : null);
+    }
+
+    static View fragmentView(FragmentActivity activity, Class<? extends Fragment> fragmentClass) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragmentClass.isInstance(fragment))
+                return fragment.getView();
+        }
+        throw new AssertionError(fragmentClass + " not shown");
     }
 
     static void batteryLevel(int level) {

@@ -60,11 +60,7 @@ public class MainActivityTest {
     /** The page's view, shown after a click on the button that leads to it. */
     private static View page(MainActivity activity, int buttonId, Class<? extends Fragment> fragmentClass) {
         click(activity, buttonId);
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragmentClass.isInstance(fragment))
-                return fragment.getView();
-        }
-        throw new AssertionError(fragmentClass + " not shown");
+        return Fixtures.fragmentView(activity, fragmentClass);
     }
 
     @Test
