@@ -12,13 +12,10 @@ public final class DeviceUtils {
      */
     public static String getCountry(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String country = null;
-        if (telephonyManager != null) {
-            country = telephonyManager.getNetworkCountryIso();
-            if (country == null || country.isEmpty())
-                country = telephonyManager.getSimCountryIso();
-        }
-        if (country == null || country.isEmpty())
+        String country = telephonyManager.getNetworkCountryIso();
+        if (country.isEmpty())
+            country = telephonyManager.getSimCountryIso();
+        if (country.isEmpty())
             country = Locale.getDefault().getCountry();
         return country.toUpperCase(Locale.US);
     }
