@@ -31,6 +31,10 @@ public final class PermissionUtils {
         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
     }
 
+    /**
+     * A null setting means no listener is enabled at all. Otherwise this is a plain substring
+     * match on the package name.
+     */
     public static boolean isNotificationAccessGranted(Context context) {
         String listeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
         return listeners != null && listeners.contains(context.getPackageName());

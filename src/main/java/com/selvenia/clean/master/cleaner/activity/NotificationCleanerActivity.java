@@ -4,7 +4,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.provider.Settings;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -14,6 +13,7 @@ import com.selvenia.clean.master.cleaner.R;
 import com.selvenia.clean.master.cleaner.adapter.NotificationPagerAdapter;
 import com.selvenia.clean.master.cleaner.util.DialogUtils;
 import com.selvenia.libs.LogUtils;
+import com.selvenia.libs.PermissionUtils;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -48,12 +48,7 @@ public class NotificationCleanerActivity extends BaseActivity {
 
         setupCommonViews();
 
-        String enabledNotificationListeners =
-                Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
-        // A null setting means no listener is enabled at all. Otherwise this is a plain substring
-        // match on the package name.
-        if (enabledNotificationListeners == null
-                || !enabledNotificationListeners.contains(getApplicationContext().getPackageName())) {
+        if (!PermissionUtils.isNotificationAccessGranted(this)) {
             // notification listener is not enabled, ask the user to grant access
             DialogUtils.requestNotificationAccess((Context) NotificationCleanerActivity.this);
         }

@@ -2,7 +2,6 @@ package com.selvenia.clean.master.cleaner.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -50,12 +49,8 @@ public class PermissionManagerActivity extends BaseActivity {
             permissionClickListener[1] = this::onSecondPermissionClick;
         }
 
-        // Uses the same check as NotificationCleanerActivity: null means no listener is enabled,
-        // otherwise the package name is searched as a substring.
-        String enabledNotificationListeners =
-                Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
-        if (enabledNotificationListeners == null
-                || !enabledNotificationListeners.contains(getApplicationContext().getPackageName())) {
+        // Uses the same check as NotificationCleanerActivity.
+        if (!PermissionUtils.isNotificationAccessGranted(self)) {
             permissionClickListener[2] = this::onNotificationPermissionClick;
         }
 
