@@ -33,7 +33,11 @@ public class StartApp {
         Class<? extends Activity> activityClass = Class.forName(App.class.getPackage().getName() + ".activity." + name)
                 .asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(activityClass).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Lists load on background threads: give them a second to post their rows.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         View root = activity.getWindow().getDecorView();
         printTexts(root);

@@ -122,6 +122,7 @@ public class BatterySaverActivity extends BaseActivity {
         // instead of scanning again. The stored default of 0 makes the difference huge, so a
         // device that has never saved always takes the scanning path.
         boolean fifteenMinute = System.currentTimeMillis() - power_save_time < 15 * 60 * 1000;
+        hasUsageAccess = PermissionUtils.isUsageAccessGranted(activity);
 
         if (fifteenMinute) {
 
@@ -140,7 +141,6 @@ public class BatterySaverActivity extends BaseActivity {
             // after one has finished, so resuming keeps the list already built.
             if (!isFinished && !isLoading) {
 
-                hasUsageAccess = PermissionUtils.isUsageAccessGranted(activity);
                 if (hasUsageAccess) {
 
                     textViewHeader.setText(R.string.msg_save_power);
@@ -247,9 +247,7 @@ public class BatterySaverActivity extends BaseActivity {
         if (ClickUtils.isFastDoubleClick())
             return;
 
-        // hasUsageAccess is refreshed only on the scanning path of onResume. On the recent-save
-        // path it keeps its earlier value, which is false on a fresh instance, so the grant dialog
-        // is shown.
+        // hasUsageAccess is refreshed on each onResume, on both the scanning and recent-save paths.
         if (hasUsageAccess) {
             AppSetup.DialogCallback callback = new AppSetup.DialogCallback() {
 

@@ -85,10 +85,9 @@ public final class InstalledAppsAdapter extends RecyclerView.Adapter {
     public final void addApp(InstalledAppInfo appInfo) {
         this.apps.add(appInfo);
 
-        // Sorts with String.compareTo, which is case-sensitive: 'Z' (90) sorts before 'a' (97), so
-        // "Zoo" comes before "app". The whole list is redrawn because the new item's position is
-        // not tracked.
-        Collections.sort(this.apps, (a, b) -> a.appName.compareTo(b.appName));
+        // Sorts ignoring case, so "app" comes before "Zoo". The whole list is redrawn because the
+        // new item's position is not tracked.
+        Collections.sort(this.apps, (a, b) -> a.appName.compareToIgnoreCase(b.appName));
         notifyDataSetChanged();
     }
 

@@ -45,6 +45,7 @@ public final class MainFunctionAdapter extends RecyclerView.Adapter<RecyclerView
 			holder.btnFunction.setCompoundDrawablesWithIntrinsicBounds(0, item.iconResId, 0, 0);
 			holder.btnFunction.setOnClickListener(view -> this.onFunctionClicked(item, view));
 			// The first function gets a marker once three hours have passed
+			holder.imageViewTopOfFunction.setVisibility(View.GONE);
 			if(i == 0) {
 				// lastCleanTime is in epoch milliseconds. At 0 the difference is the whole current
 				// epoch time, so the marker shows.

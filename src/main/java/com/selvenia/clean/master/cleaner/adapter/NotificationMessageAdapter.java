@@ -63,11 +63,12 @@ public final class NotificationMessageAdapter extends RecyclerView.Adapter {
             // Month names follow the default locale. HH gives 24-hour time.
             holder.textViewLastTime.setText(new SimpleDateFormat("MMM dd, yyyy HH:mm:ss").format(new Date(app.lastNotificationTime)));
             holder.textViewLastMessage.setText(HtmlUtils.fromHtml(app.lastNotificationMessage));
-            // Throws NameNotFoundException if the package is gone. The catch then leaves the icon
-            // from whichever row used this holder before.
+            // Throws NameNotFoundException if the package is gone. The catch then shows the
+            // default icon, not the one from whichever row used this holder before.
             holder.imageViewAppIcon.setImageDrawable(this.packageManager.getApplicationIcon(app.packageName));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.imageViewAppIcon.setImageDrawable(this.packageManager.getDefaultActivityIcon());
             return;
         }
     }
