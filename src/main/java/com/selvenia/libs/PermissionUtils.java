@@ -22,12 +22,12 @@ public final class PermissionUtils {
                 Process.myUid(), context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
     }
 
-    public static boolean isSecondPermissionGranted(Context context) {
+    public static boolean isStoragePermissionGranted(Context context) {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
-    public static void requestSecondPermission(Activity activity) {
+    public static void requestStoragePermission(Activity activity) {
         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
     }
 

@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity {
         int missing = 0;
         if (!PermissionUtils.isUsageAccessGranted(this))
             missing++;
-        if (!PermissionUtils.isSecondPermissionGranted(this))
+        if (!PermissionUtils.isStoragePermissionGranted(this))
             missing++;
         if (!PermissionUtils.isNotificationAccessGranted(this))
             missing++;

@@ -43,10 +43,10 @@ public class PermissionManagerActivity extends BaseActivity {
         // a null listener hides the "allow" button of an already granted permission
         View.OnClickListener[] permissionClickListener = {null, null, null};
         if (!PermissionUtils.isUsageAccessGranted(self)) {
-            permissionClickListener[0] = this::onFirstPermissionClick;
+            permissionClickListener[0] = this::onUsageAccessClick;
         }
-        if (!PermissionUtils.isSecondPermissionGranted(self)) {
-            permissionClickListener[1] = this::onSecondPermissionClick;
+        if (!PermissionUtils.isStoragePermissionGranted(self)) {
+            permissionClickListener[1] = this::onStoragePermissionClick;
         }
 
         // Uses the same check as NotificationCleanerActivity.
@@ -75,12 +75,12 @@ public class PermissionManagerActivity extends BaseActivity {
                         permissionClickListener[2]));
     }
 
-    private void onFirstPermissionClick(View v) {
+    private void onUsageAccessClick(View v) {
         DialogUtils.showGrantPermissionDialog(self);
     }
 
-    private void onSecondPermissionClick(View v) {
-        PermissionUtils.requestSecondPermission(self);
+    private void onStoragePermissionClick(View v) {
+        PermissionUtils.requestStoragePermission(self);
     }
 
     private void onNotificationPermissionClick(View v) {
