@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.selvenia.clean.master.cleaner.R;
 import com.selvenia.clean.master.cleaner.adapter.AppGridAdapter;
 import com.selvenia.clean.master.cleaner.model.RunningAppInfo;
+import com.selvenia.clean.master.cleaner.service.NotificationBatteryService;
 import com.selvenia.clean.master.cleaner.task.AppSetup;
 import com.selvenia.clean.master.cleaner.task.BatteryOptimizeTask;
 import com.selvenia.clean.master.cleaner.task.OptimizeResultListener;
@@ -108,16 +109,16 @@ public class BatterySaverActivity extends BaseActivity {
             // The notification is cancelled only when the activity was opened with an extra equal
             // to the id being cancelled.
             int notificationId = getIntent().getIntExtra("notification.intent", 0);
-            if (notificationId == 10003) {
+            if (notificationId == NotificationBatteryService.NOTIFICATION_ID) {
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 if (notificationManager != null)
-                    notificationManager.cancel(10003);
+                    notificationManager.cancel(NotificationBatteryService.NOTIFICATION_ID);
             }
         } catch (Exception ex) {
             LogUtils.log(ex.toString());
         }
 
-        long power_save_time = PrefUtils.getLong(activity, "shared.pref.battery.save.power.time", 0L);
+        long power_save_time = PrefUtils.getLong(activity, BatteryOptimizeTask.KEY_SAVE_TIME, 0L);
         // 15 * 60 * 1000 = 900000 ms. A save within the last 15 minutes shows the saved result
         // instead of scanning again. The stored default of 0 makes the difference huge, so a
         // device that has never saved always takes the scanning path.

@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.selvenia.clean.master.cleaner.R;
 import com.selvenia.clean.master.cleaner.adapter.NotificationPagerAdapter;
+import com.selvenia.clean.master.cleaner.service.NotificationCleanerService;
 import com.selvenia.clean.master.cleaner.util.DialogUtils;
 import com.selvenia.libs.LogUtils;
 import com.selvenia.libs.PermissionUtils;
@@ -70,12 +71,12 @@ public class NotificationCleanerActivity extends BaseActivity {
         onResumeCommon();
         try {
             Intent intent = getIntent();
-            // Only an intent carrying notification.intent equal to 10000 cancels notification
-            // 10000. A missing or different extra leaves it shown, and any failure is only logged.
-            if (intent.getIntExtra("notification.intent", 0) == 10000) {
+            // Only an intent carrying notification.intent equal to the cleaner notification's id
+            // cancels it. A missing or different extra leaves it shown, and any failure is only logged.
+            if (intent.getIntExtra("notification.intent", 0) == NotificationCleanerService.NOTIFICATION_ID) {
                 final NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 if (notificationManager != null) {
-                    notificationManager.cancel(10000);
+                    notificationManager.cancel(NotificationCleanerService.NOTIFICATION_ID);
                 }
             }
         } catch (Exception e) { LogUtils.log(e.toString()); }

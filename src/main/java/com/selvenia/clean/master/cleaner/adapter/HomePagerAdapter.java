@@ -11,9 +11,8 @@ import com.selvenia.clean.master.cleaner.fragment.HomeMemoryFragment;
 public final class HomePagerAdapter extends FragmentPagerAdapter {
 
 	public HomePagerAdapter(FragmentManager fm) {
-		// Behavior 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, so only the visible page reaches
-		// RESUMED.
-		super(fm, 1);
+		// Only the visible page reaches RESUMED.
+		super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 	}
 
 	@Override

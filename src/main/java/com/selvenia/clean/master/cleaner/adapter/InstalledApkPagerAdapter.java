@@ -16,9 +16,8 @@ public final class InstalledApkPagerAdapter extends FragmentPagerAdapter {
     private String apkTitle = "Apk files";
 
     public InstalledApkPagerAdapter(FragmentManager fm) {
-        // Behavior 0 is BEHAVIOR_SET_USER_VISIBLE_HINT: pages next to the shown one are also
-        // resumed.
-        super(fm, 0);
+        // Pages next to the shown one are also resumed.
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
     }
 
     @Override

@@ -70,9 +70,8 @@ public final class MainFunctionAdapter extends RecyclerView.Adapter<RecyclerView
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_function, parent, false);
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. They replace the params set
-		// during inflation.
-		RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);
+		// These replace the params set during inflation.
+		RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		view.setLayoutParams(layoutParams);
 		return new MainFunctionAdapter.FunctionViewHolder(view);
 	}

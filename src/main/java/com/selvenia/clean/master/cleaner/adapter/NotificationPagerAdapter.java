@@ -16,8 +16,8 @@ public final class NotificationPagerAdapter extends FragmentPagerAdapter {
     private String manageAppsTitle = "Manage Apps";
 
     public NotificationPagerAdapter(FragmentManager fm) {
-        // Behavior 0 keeps setUserVisibleHint calls. Neighbouring pages are resumed too.
-        super(fm, 0);
+        // Neighbouring pages are resumed too.
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
     }
 
     @Override
