@@ -6,6 +6,6 @@ public interface Task {
   /**
    * execute takes a context plus arguments; run takes none.
    */
-  void execute(final Context context, final Object[] mObjectsTask);
+  void execute(final Context context, final Object[] results);
   void run();
 }
