@@ -1,6 +1,5 @@
 package com.selvenia.clean.master.cleaner.activity;
 
-import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -118,11 +117,11 @@ public class BatterySaverActivity extends BaseActivity {
             LogUtils.log(ex.toString());
         }
 
-        long power_save_time = PrefUtils.getLong(activity, BatteryOptimizeTask.KEY_SAVE_TIME, 0L);
+        long powerSaveTime = PrefUtils.getLong(activity, BatteryOptimizeTask.KEY_SAVE_TIME, 0L);
         // 15 * 60 * 1000 = 900000 ms. A save within the last 15 minutes shows the saved result
         // instead of scanning again. The stored default of 0 makes the difference huge, so a
         // device that has never saved always takes the scanning path.
-        boolean fifteenMinute = System.currentTimeMillis() - power_save_time < 15 * 60 * 1000;
+        boolean fifteenMinute = System.currentTimeMillis() - powerSaveTime < 15 * 60 * 1000;
         hasUsageAccess = PermissionUtils.isUsageAccessGranted(activity);
 
         if (fifteenMinute) {
@@ -199,7 +198,7 @@ public class BatterySaverActivity extends BaseActivity {
                     runningAppsTask = new RunningAppsTask(activity, callback);
                     // The thread pool executor lets this scan run alongside other AsyncTasks
                     // instead of waiting on the serial executor.
-                    runningAppsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    runningAppsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
                 else {
 
@@ -279,7 +278,6 @@ public class BatterySaverActivity extends BaseActivity {
             };
 
             AppSetup appSetup = new AppSetup(callback);
-            Activity activity = this.activity;
             try {
                 GifDrawable gifDrawable = new GifDrawable(activity.getAssets(), "battery_saver.gif");
                 View view = activity.getLayoutInflater().inflate(R.layout.layout_battery_saver, null, false);
@@ -297,7 +295,7 @@ public class BatterySaverActivity extends BaseActivity {
                 }
 
                 OptimizeResultListener listener = new OptimizeResultListener(appSetup, dialog);
-                new BatteryOptimizeTask(activity, listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new BatteryOptimizeTask(activity, listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } catch (Exception ex) {
                 LogUtils.log(ex.toString());
             }

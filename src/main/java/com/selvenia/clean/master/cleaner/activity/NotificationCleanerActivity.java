@@ -51,7 +51,7 @@ public class NotificationCleanerActivity extends BaseActivity {
 
         if (!PermissionUtils.isNotificationAccessGranted(this)) {
             // notification listener is not enabled, ask the user to grant access
-            DialogUtils.requestNotificationAccess((Context) NotificationCleanerActivity.this);
+            DialogUtils.requestNotificationAccess(NotificationCleanerActivity.this);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.selvenia.clean.master.cleaner.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -84,7 +83,7 @@ public class PermissionManagerActivity extends BaseActivity {
     }
 
     private void onNotificationPermissionClick(View v) {
-        DialogUtils.requestNotificationAccess((Context) self);
+        DialogUtils.requestNotificationAccess(self);
     }
 
     private View createPermissionItem(String permissionTitle, String permissionDesc, View.OnClickListener permissionClickListener) {

@@ -70,7 +70,6 @@ public final class InstalledAppsAdapter extends RecyclerView.Adapter {
             holder.btnUninstall.setOnClickListener(v -> this.onUninstallButtonClicked(appInfo, v));
         } catch (Exception e) {
             e.printStackTrace();
-            return;
         }
     }
 

@@ -37,7 +37,7 @@ public final class MainFunctionAdapter extends RecyclerView.Adapter<RecyclerView
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-		if(viewHolder instanceof MainFunctionAdapter.FunctionViewHolder) {
+		if(viewHolder instanceof FunctionViewHolder) {
 			FunctionViewHolder holder = (FunctionViewHolder)viewHolder;
 			MainFunctionItem item = this.functions.get(i);
 
@@ -73,7 +73,7 @@ public final class MainFunctionAdapter extends RecyclerView.Adapter<RecyclerView
 		// These replace the params set during inflation.
 		RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		view.setLayoutParams(layoutParams);
-		return new MainFunctionAdapter.FunctionViewHolder(view);
+		return new FunctionViewHolder(view);
 	}
 
 	public class FunctionViewHolder extends RecyclerView.ViewHolder {

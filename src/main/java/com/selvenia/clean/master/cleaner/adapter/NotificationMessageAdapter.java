@@ -69,7 +69,6 @@ public final class NotificationMessageAdapter extends RecyclerView.Adapter {
         } catch (Exception e) {
             e.printStackTrace();
             holder.imageViewAppIcon.setImageDrawable(this.packageManager.getDefaultActivityIcon());
-            return;
         }
     }
 
