@@ -35,8 +35,8 @@ public final class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.Ap
     }
 
     @Override
-    public void onBindViewHolder(AppViewHolder holder, int i) {
-        RunningAppInfo app = apps.get(i);
+    public void onBindViewHolder(AppViewHolder holder, int position) {
+        RunningAppInfo app = apps.get(position);
         holder.imageViewAppIcon.setImageDrawable(app.icon);
         holder.textViewAppName.setText(app.name);
     }

@@ -51,12 +51,12 @@ public final class InstalledAppsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TaskViewHolder holder = (TaskViewHolder) viewHolder;
         // Any failure while binding is printed and skips the remaining fields, so a recycled
         // holder can keep values from an earlier row.
         try {
-            final InstalledAppInfo appInfo = this.apps.get(i);
+            final InstalledAppInfo appInfo = this.apps.get(position);
 
             holder.imageViewAppIcon.setImageDrawable(appInfo.icon);
             holder.textViewAppName.setText(appInfo.appName);

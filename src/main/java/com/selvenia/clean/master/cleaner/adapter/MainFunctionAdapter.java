@@ -36,17 +36,17 @@ public final class MainFunctionAdapter extends RecyclerView.Adapter<RecyclerView
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		if(viewHolder instanceof FunctionViewHolder) {
 			FunctionViewHolder holder = (FunctionViewHolder)viewHolder;
-			MainFunctionItem item = this.functions.get(i);
+			MainFunctionItem item = this.functions.get(position);
 
 			holder.btnFunction.setText(item.title);
 			holder.btnFunction.setCompoundDrawablesWithIntrinsicBounds(0, item.iconResId, 0, 0);
 			holder.btnFunction.setOnClickListener(view -> this.onFunctionClicked(item, view));
 			// The first function gets a marker once three hours have passed
 			holder.imageViewTopOfFunction.setVisibility(View.GONE);
-			if(i == 0) {
+			if(position == 0) {
 				// lastCleanTime is in epoch milliseconds. At 0 the difference is the whole current
 				// epoch time, so the marker shows.
 				long diff = System.currentTimeMillis() - this.lastCleanTime;

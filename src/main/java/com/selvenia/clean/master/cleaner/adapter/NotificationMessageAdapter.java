@@ -45,10 +45,10 @@ public final class NotificationMessageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         NotificationViewHolder holder = (NotificationViewHolder) viewHolder;
         try {
-            NotificationApp app = this.notificationApps.get(i);
+            NotificationApp app = this.notificationApps.get(position);
             // Runs one database count per bind on the UI thread, matching messages by this app's
             // id.
             long count = NotificationMessage.count(NotificationMessage.class, "notification_app = ?", new String[]{app.getId().toString()});

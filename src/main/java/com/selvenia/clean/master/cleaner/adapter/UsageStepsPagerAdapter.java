@@ -26,17 +26,17 @@ public final class UsageStepsPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public final boolean isViewFromObject(View view, Object o) {
+	public final boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the page view itself as its key.
-		return view == o;
+		return view == object;
 	}
 
 	@Override
-	public final Object instantiateItem(ViewGroup viewGroup, int i) {
+	public final Object instantiateItem(ViewGroup container, int position) {
 		// Inflated unattached, then added by hand so the returned object is the page root. Each
 		// layout root must be a ViewGroup for the cast.
-		ViewGroup layout = (ViewGroup) LayoutInflater.from(this.context).inflate(this.layoutIds[i], viewGroup, false);
-		viewGroup.addView(layout);
+		ViewGroup layout = (ViewGroup) LayoutInflater.from(this.context).inflate(this.layoutIds[position], container, false);
+		container.addView(layout);
 		return layout;
 	}
 
