@@ -41,11 +41,11 @@ public class NotificationCleanerActivity extends BaseActivity {
         // it. A tab is null when the adapter has fewer pages.
         tabLayout.setupWithViewPager(viewPager);
 
-        TabLayout.Tab oneTab = tabLayout.getTabAt(0);
-        TabLayout.Tab twoTab = tabLayout.getTabAt(1);
+        TabLayout.Tab notificationTab = tabLayout.getTabAt(0);
+        TabLayout.Tab manageTab = tabLayout.getTabAt(1);
 
-        if (oneTab != null) oneTab.setText(getString(R.string.notification));
-        if (twoTab != null) twoTab.setText(getString(R.string.manage));
+        if (notificationTab != null) notificationTab.setText(getString(R.string.notification));
+        if (manageTab != null) manageTab.setText(getString(R.string.manage));
 
         setupCommonViews();
 
